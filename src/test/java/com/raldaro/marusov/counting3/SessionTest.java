@@ -120,7 +120,7 @@ public class SessionTest {
         Message2Activity message = Robolectric.buildActivity(Message2Activity.class, intent).setup().get();
         assertEquals(question + (right + 1), ((TextView) message.findViewById(R.id.tvMessage1)).getText().toString());
         assertEquals(question + right, ((TextView) message.findViewById(R.id.tvMessage3)).getText().toString());
-        message.onClickButtonOk(null);
+        HistoryDateRateTest.tap(message, R.string.Ok);
         assertTrue(message.isFinishing());
 
         controller.pause().resume();
