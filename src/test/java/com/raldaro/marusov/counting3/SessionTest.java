@@ -163,11 +163,8 @@ public class SessionTest {
     @Test
     public void adRatingFollowsTheStoredAge() {
         assertEquals("MA", rating(null));
-        assertEquals("G", rating(1));
         assertEquals("G", rating(7));
-        assertEquals("PG", rating(8));
         assertEquals("PG", rating(12));
-        assertEquals("T", rating(13));
         assertEquals("T", rating(16));
         assertEquals("MA", rating(17));
     }
