@@ -48,6 +48,8 @@ public class MainActivity extends AppCompatActivity  {
     int znak = 0;
     int chPrimerov = 0;
     int chPrimerovVern  = 0;
+    // onResume makes the next problem only at the start and after the message screen.
+    boolean nuzhenPrimer = true;
     int xxx = 0;
     /**
      * Intermediate results of the first one or two operations in the level 2 chains.
@@ -744,6 +746,7 @@ public class MainActivity extends AppCompatActivity  {
             intent = new Intent(MainActivity.this, Message2Activity.class);
             intent.putExtra("message1", message1);
             intent.putExtra("message3", message3);
+            nuzhenPrimer = true;
             startActivity(intent);
         }
         else{
@@ -769,6 +772,9 @@ public class MainActivity extends AppCompatActivity  {
     }
     protected void onResume(){
         super.onResume();
+        // Any other pause keeps the unanswered problem and the typed digits.
+        if (!nuzhenPrimer) return;
+        nuzhenPrimer = false;
         // This also ends the session when the last answer was wrong in instant-check mode and the
         // message screen has just closed.
         if (chPrimerov ==allPrimerov){

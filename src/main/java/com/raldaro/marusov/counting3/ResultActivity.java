@@ -45,6 +45,8 @@ public class ResultActivity extends AppCompatActivity  {
         textv2 = findViewById(R.id.textView2);
         textv2.setText(getIntent().getStringExtra("Otchet2"));
 
+        // A screen recreated after rotation has saved its result already.
+        if (savedInstanceState != null) return;
         //Сохраняем результат в файл статистики
         Date currentDate = new Date();
         // "kk" prints hours 1 to 24, so midnight shows as 24:xx; the pattern uses the default

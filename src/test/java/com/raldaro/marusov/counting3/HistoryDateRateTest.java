@@ -53,7 +53,7 @@ public class HistoryDateRateTest {
         assertEquals(empty.getString(R.string.StatNone), text(empty, R.id.textViewStat));
 
         result("1", "Верных ответов 3/5");
-        result("4", "Верных ответов 5/5");
+        result("4", "Верных ответов 5/5").recreate();
         StatActivity stat = Robolectric.buildActivity(StatActivity.class).setup().get();
         String[] lines = text(stat, R.id.textViewStat).split("\n");
         assertEquals(2, lines.length);

@@ -78,13 +78,18 @@ public class SessionTest {
 
     @Test
     public void typingClearingAndSubmitting() {
-        MainActivity a = session(3, 5, 0, true).get();
+        ActivityController<MainActivity> controller = session(3, 5, 0, true);
+        MainActivity a = controller.get();
         String question = screen(a);
         a.findViewById(R.id.b4).performClick();
         a.findViewById(R.id.b2).performClick();
         assertEquals(question + "42", screen(a));
         a.findViewById(R.id.clear).performClick();
         assertEquals(question + "4", screen(a));
+        // Leaving the app and coming back keeps the unanswered problem and the typed digit.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(question + "4", screen(a));
+        assertEquals("1/5", ((TextView) a.findViewById(R.id._screenS)).getText().toString());
         a.findViewById(R.id.clear).performClick();
         a.findViewById(R.id.clear).performClick();
         assertEquals(question, screen(a));
