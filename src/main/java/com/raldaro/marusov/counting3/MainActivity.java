@@ -813,14 +813,14 @@ public class MainActivity extends AppCompatActivity  {
         Intent intent = null;
         long base = mChronometer.getBase();
         long now = SystemClock.elapsedRealtime();
-        // Whole seconds since the chronometer base. 125 s becomes "2:5".
+        // Whole seconds since the chronometer base. 125 s becomes "2:05".
         long dif = (now - base)/1000;
         String sMin = "";
         String sSek = "";
         String elapsedMillis = "0:00";
 
         sMin = Long.toString(dif / 60);
-        sSek = Long.toString(dif % 60);
+        sSek = (dif % 60 < 10 ? "0" : "") + Long.toString(dif % 60);
         elapsedMillis = sMin + ":" + sSek;
 
         Date d1 = new Date();
