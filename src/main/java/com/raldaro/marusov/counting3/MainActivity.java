@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity  {
                 znak=znak+1;
             }
             else if (znak==1){
-                left=((Integer)(10 + (int)(Math.random() * 90 ))*10);
+                left=(10 + (int)(Math.random() * 90 ))*10;
                 right =(int)(1 + Math.random() * 9);
                 xxx = left;
                 // left + right is int addition before any string joins. With 340 and 7 this shows
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity  {
                 znak=znak+1;
             }
             else if (znak==3){
-                left=((Integer)(10 + (int)(Math.random() * 90 ))*10);
+                left=(10 + (int)(Math.random() * 90 ))*10;
                 right =(int)(1 + Math.random() * 9);
                 xxx = left+right;
                 display = left + " + " + right +" = ";
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity  {
                     xxx2 = left - right;
                     display = left + " - " + right;
                 }
-                right=(int)(1 +(int)(Math.random() * 19));
+                right=1 +(int)(Math.random() * 19);
                 xxx3 = xxx2+right;
                 // The third number is added unless that passes 50, and then it is subtracted. When
                 // that happens xxx2 is at least 40 and the third number is at most 19, so the
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity  {
                 // Xd 3 this is "43 + 27", which gives 70.
                 display = (left+Xd) + " + " + (right+10-Xd);
 
-                right=(int)(1 +(int)(Math.random() * 9));
+                right=1 +(int)(Math.random() * 9);
                 xxx3 = xxx2+right;
                 if (xxx3>50){
                     xxx3 = xxx2-right;
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity  {
                     display = (right+Xd) + " - " + (left+Xd);
                 }
 
-                right=(int)(1 +(int)(Math.random() * 9));
+                right=1 +(int)(Math.random() * 9);
                 xxx3 = xxx2+right;
                 if (xxx3>50){
                     xxx3 = xxx2-right;
@@ -621,15 +621,15 @@ public class MainActivity extends AppCompatActivity  {
             });
         }
 
-        mChronometer = (Chronometer)findViewById(R.id.chronometer);
+        mChronometer = findViewById(R.id.chronometer);
         // The defaults are 20 problems, level 1, no instant checking and sound on.
         allPrimerov = getIntent().getIntExtra("kolPrimerov",20);
         my_level=getIntent().getIntExtra("my_level",1);
         checkMy =getIntent().getIntExtra("checkMy",0);
         myZvuk=getIntent().getBooleanExtra("myZvuk",true);
 
-        _screen=(TextView) findViewById(R.id._screen);
-        _screenS=(TextView) findViewById(R.id._screenS);
+        _screen=findViewById(R.id._screen);
+        _screenS=findViewById(R.id._screenS);
 
         // The first problem is not made here but in onResume, which runs right after this.
         ch2=0;

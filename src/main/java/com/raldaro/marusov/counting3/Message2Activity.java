@@ -14,10 +14,10 @@ public class Message2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message2);
-        tvMessage1 =(TextView)findViewById(R.id.tvMessage1);
+        tvMessage1 =findViewById(R.id.tvMessage1);
         tvMessage1.setText(getIntent().getStringExtra("message1"));
 
-        tvMessage3 =(TextView)findViewById(R.id.tvMessage3);
+        tvMessage3 =findViewById(R.id.tvMessage3);
         tvMessage3.setText(getIntent().getStringExtra("message3"));
 
     }
