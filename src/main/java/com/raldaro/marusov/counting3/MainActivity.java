@@ -817,11 +817,11 @@ public class MainActivity extends AppCompatActivity  {
         long dif = (now - base)/1000;
         String sMin = "";
         String sSek = "";
-        String elapsedMillis = "0:00";
+        String elapsedTime = "0:00";
 
         sMin = Long.toString(dif / 60);
         sSek = (dif % 60 < 10 ? "0" : "") + Long.toString(dif % 60);
-        elapsedMillis = sMin + ":" + sSek;
+        elapsedTime = sMin + ":" + sSek;
 
         Date d1 = new Date();
 
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity  {
         String sDat = sdfr.format(d1);
 
 
-        StrStat = sDat + "  " + getResources().getString(R.string.TextL) + Integer.toString(my_level+1)+ sCh + getResources().getString(R.string.TextVernOtvS)  + " " + chPrimerovVern + "/" + chPrimerov +"  "+ getResources().getString(R.string.TextZatrVrS)+" "+ elapsedMillis ;
+        StrStat = sDat + "  " + getResources().getString(R.string.TextL) + Integer.toString(my_level+1)+ sCh + getResources().getString(R.string.TextVernOtvS)  + " " + chPrimerovVern + "/" + chPrimerov +"  "+ getResources().getString(R.string.TextZatrVrS)+" "+ elapsedTime ;
 
 
         StrStatAll2 = "";
@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity  {
 
         intent = new Intent(MainActivity.this, ResultActivity.class);
         intent.putExtra("Otchet", getResources().getString(R.string.TextVernOtv) + " " + chPrimerovVern + "/" + chPrimerov) ;
-        intent.putExtra("Otchet2",getResources().getString(R.string.TextZatrVr)+" "+ elapsedMillis);
+        intent.putExtra("Otchet2",getResources().getString(R.string.TextZatrVr)+" "+ elapsedTime);
         intent.putExtra("my_level", Integer.toString(my_level+1));
         // The result screen opens first. After that this screen either shows an ad or closes right
         // away.
